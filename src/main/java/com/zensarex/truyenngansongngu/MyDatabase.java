@@ -39,6 +39,8 @@ public class MyDatabase extends SQLiteOpenHelper
         // file.
         super(con, DB_NAME, null, 2);
         this.mContext = con;
+        // The copy goes where getReadableDatabase creates the empty file: the helper's own folder.
+        DB_PATH = con.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
 

@@ -1,0 +1,162 @@
+package com.zensarex.truyenngansongngu;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zensarex.truyenngungon.DanhSachTruyenNguNgon;
+import com.zensarex.truyenngungon.NoiDungTruyenNguNgon;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J2 to J5: each section from MyMenu's button, as the app joins its screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlowTest
+{
+    /** Clicks the view with this id and starts the activity that the click asked for. */
+    private static Activity click(Activity from, int id) throws Exception
+    {
+        from.findViewById(id).performClick();
+        return next(from);
+    }
+
+    private static Activity tap(Activity list, int listId, int position) throws Exception
+    {
+        shadowOf((ListView) list.findViewById(listId)).performItemClick(position);
+        return next(list);
+    }
+
+    private static Activity next(Activity from) throws Exception
+    {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static List<Object> items(Activity list, int listId)
+    {
+        ListView listView = (ListView) list.findViewById(listId);
+        Object[] items = new Object[listView.getCount()];
+        for (int i = 0; i < items.length; i++)
+        {
+            items[i] = listView.getItemAtPosition(i);
+        }
+        return Arrays.asList(items);
+    }
+
+    /** The fragments fill their views from a background thread: waits a little for it. */
+    private static String text(Activity activity, int fragmentId, int viewId) throws InterruptedException
+    {
+        Fragment fragment = ((NameActivity) activity).getSupportFragmentManager().findFragmentById(fragmentId);
+        TextView view = (TextView) fragment.getView().findViewById(viewId);
+        for (int i = 0; i < 100 && view.getText().length() == 0; i++)
+        {
+            Thread.sleep(20);
+        }
+        return view.getText().toString();
+    }
+
+    private static void assertReading(Activity reading, String nameEn, String contentEn, String nameVn, String contentVn)
+            throws InterruptedException
+    {
+        assertEquals(nameEn, text(reading, R.id.fragmentEn, R.id.txtName));
+        assertTrue(text(reading, R.id.fragmentEn, R.id.txtContent).startsWith(contentEn));
+        assertEquals(nameVn, text(reading, R.id.fragmentVn, R.id.txtName));
+        assertTrue(text(reading, R.id.fragmentVn, R.id.txtContent).startsWith(contentVn));
+    }
+
+    private static Activity menu()
+    {
+        return Robolectric.buildActivity(MyMenu.class).setup().get();
+    }
+
+    @Test
+    public void shortStoryIsReadInBothLanguages() throws Exception
+    {
+        Activity list = click(menu(), R.id.btn_truyen_ngan);
+        assertEquals(Arrays.asList("The Lighthouse Keeper's Letter", "The Broken Umbrella", "The Quiet Neighbour"),
+                items(list, R.id.lvTruyen));
+        assertReading(tap(list, R.id.lvTruyen, 1), "The Broken Umbrella", "A boy found a broken umbrella",
+                "Chiếc ô bị gãy", "Một cậu bé nhặt được chiếc ô gãy");
+    }
+
+    @Test
+    public void fairyTaleIsReadInBothLanguages() throws Exception
+    {
+        Activity list = click(menu(), R.id.btn_truyen_co_tich);
+        assertEquals(Arrays.asList("The Rice Grain Princess", "The Fisherman and the Silver Carp"),
+                items(list, R.id.lvTruyen));
+        assertReading(tap(list, R.id.lvTruyen, 1), "The Fisherman and the Silver Carp", "A fisherman caught",
+                "Người đánh cá và con cá chép bạc", "Một người đánh cá bắt được");
+    }
+
+    @Test
+    public void fableGroupListsItsFablesWithImagesAndOpensOne() throws Exception
+    {
+        Activity list = click(click(menu(), R.id.btn_truyen_ngu_ngon), R.id.btn_group_0);
+        ListView listView = (ListView) list.findViewById(R.id.lvDanhSachTruyen);
+        assertEquals(2, listView.getChildCount());
+        for (int i = 0; i < 20 && ((ImageView) listView.getChildAt(1).findViewById(R.id.adapter_topic_img)).getDrawable() == null; i++)
+        {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        String[] titles = {"The Ant and the Raindrop", "The Proud Bamboo"};
+        for (int i = 0; i < titles.length; i++)
+        {
+            assertEquals(titles[i], ((TextView) listView.getChildAt(i).findViewById(R.id.adapter_topic_txt_name)).getText().toString());
+            assertNotNull(((ImageView) listView.getChildAt(i).findViewById(R.id.adapter_topic_img)).getDrawable());
+        }
+
+        Activity fable = tap(list, R.id.lvDanhSachTruyen, 1);
+        assertTrue(fable instanceof NoiDungTruyenNguNgon);
+        assertEquals("The Proud Bamboo", ((TextView) fable.findViewById(R.id.txtNameEn)).getText().toString());
+        assertEquals("Cây tre kiêu ngạo", ((TextView) fable.findViewById(R.id.txtNameVn)).getText().toString());
+        assertTrue(((TextView) fable.findViewById(R.id.txtContentEn)).getText().toString().startsWith("A tall bamboo"));
+        assertTrue(((TextView) fable.findViewById(R.id.txtContentVn)).getText().toString().startsWith("Cây tre cao"));
+    }
+
+    @Test
+    public void failingFableListOffersTheLink() throws Exception
+    {
+        Activity groups = click(menu(), R.id.btn_truyen_ngu_ngon);
+        MyApplication.database.close();
+        DanhSachTruyenNguNgon list = (DanhSachTruyenNguNgon) click(groups, R.id.btn_group_0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent view = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse(MyApplication.link), view.getData());
+
+        list.fixError();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((AlertDialog) again).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(again.isShowing());
+    }
+}
