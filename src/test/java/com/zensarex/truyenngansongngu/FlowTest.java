@@ -27,7 +27,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +88,19 @@ public class FlowTest
         assertTrue(text(reading, R.id.fragmentVn, R.id.txtContent).startsWith(contentVn));
     }
 
+    /** Picasso delivers each row's image on the main looper, after a delay on Robolectric's clock. */
+    private static boolean imagesLoaded(ListView listView)
+    {
+        for (int i = 0; i < listView.getChildCount(); i++)
+        {
+            if (((ImageView) listView.getChildAt(i).findViewById(R.id.adapter_topic_img)).getDrawable() == null)
+            {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private static Activity menu()
     {
         return Robolectric.buildActivity(MyMenu.class).setup().get();
@@ -117,26 +129,27 @@ public class FlowTest
     @Test
     public void fableGroupListsItsFablesWithImagesAndOpensOne() throws Exception
     {
-        Activity list = click(click(menu(), R.id.btn_truyen_ngu_ngon), R.id.btn_group_0);
+        Activity list = click(click(menu(), R.id.btn_truyen_ngu_ngon), R.id.btn_group_1);
         ListView listView = (ListView) list.findViewById(R.id.lvDanhSachTruyen);
         assertEquals(2, listView.getChildCount());
-        for (int i = 0; i < 20 && ((ImageView) listView.getChildAt(1).findViewById(R.id.adapter_topic_img)).getDrawable() == null; i++)
+        for (int i = 0; i < 50 && !imagesLoaded(listView); i++)
         {
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        String[] titles = {"The Ant and the Raindrop", "The Proud Bamboo"};
+        assertTrue(imagesLoaded(listView));
+        String[] titles = {"The Crow Who Counted", "The Kite and the String"};
         for (int i = 0; i < titles.length; i++)
         {
             assertEquals(titles[i], ((TextView) listView.getChildAt(i).findViewById(R.id.adapter_topic_txt_name)).getText().toString());
-            assertNotNull(((ImageView) listView.getChildAt(i).findViewById(R.id.adapter_topic_img)).getDrawable());
         }
 
         Activity fable = tap(list, R.id.lvDanhSachTruyen, 1);
         assertTrue(fable instanceof NoiDungTruyenNguNgon);
-        assertEquals("The Proud Bamboo", ((TextView) fable.findViewById(R.id.txtNameEn)).getText().toString());
-        assertEquals("Cây tre kiêu ngạo", ((TextView) fable.findViewById(R.id.txtNameVn)).getText().toString());
-        assertTrue(((TextView) fable.findViewById(R.id.txtContentEn)).getText().toString().startsWith("A tall bamboo"));
-        assertTrue(((TextView) fable.findViewById(R.id.txtContentVn)).getText().toString().startsWith("Cây tre cao"));
+        assertEquals("The Kite and the String", ((TextView) fable.findViewById(R.id.txtNameEn)).getText().toString());
+        assertEquals("Con diều và sợi dây", ((TextView) fable.findViewById(R.id.txtNameVn)).getText().toString());
+        assertTrue(((TextView) fable.findViewById(R.id.txtContentEn)).getText().toString().startsWith("A kite begged"));
+        assertTrue(((TextView) fable.findViewById(R.id.txtContentVn)).getText().toString().startsWith("Con diều năn nỉ"));
     }
 
     @Test

@@ -40,7 +40,7 @@ public class MyDatabaseTest
     @Test
     public void eachFableGroupListsOnlyItsOwnIds()
     {
-        List<List<Integer>> expected = Arrays.asList(Arrays.asList(1, 2), Arrays.asList(51),
+        List<List<Integer>> expected = Arrays.asList(Arrays.asList(1, 2), Arrays.asList(51, 52),
                 Arrays.asList(101), Arrays.asList(151), Arrays.asList(201));
         for (int group = 0; group < 5; group++)
         {
