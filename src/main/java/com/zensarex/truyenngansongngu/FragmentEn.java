@@ -3,8 +3,10 @@ package com.zensarex.truyenngansongngu;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Process;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,8 +51,8 @@ public class FragmentEn extends Fragment
         txtName = (TextView) v.findViewById(R.id.txtName);
         txtContent = (TextView) v.findViewById(R.id.txtContent);
 
-        // A new thread is started on every onCreateView. getLooper blocks until that thread has
-        // prepared its looper.
+        // A new thread is started on every onCreateView and quit in onDestroyView. getLooper blocks
+        // until that thread has prepared its looper.
         BackgroundThread backgroundThread = new BackgroundThread();
         backgroundThread.start();
         backgroundHandler = new Handler(backgroundThread.getLooper());
@@ -59,10 +61,17 @@ public class FragmentEn extends Fragment
         return v;
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        backgroundHandler.getLooper().quit();
+    }
+
     void loadContent()
     {
         // The deferred body runs on the background thread and its signals arrive on the main
-        // thread. The subscriber ignores every signal, so the emitted value only marks completion.
+        // thread. The subscriber only logs an error, so the emitted value only marks completion.
         sampleObservable().subscribeOn(HandlerScheduler.from(backgroundHandler)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>()
         {
             @Override
@@ -74,7 +83,7 @@ public class FragmentEn extends Fragment
             @Override
             public void onError(Throwable e)
             {
-
+                Log.e("FragmentEn", "Could not load the story", e);
             }
 
             @Override
@@ -97,12 +106,20 @@ public class FragmentEn extends Fragment
                 try
                 {
                     Truyen truyen = MainActivity.listItem.get(NameActivity.id);
-                    String nameEn = truyen.getNameEn();
-                    String contentEn = truyen.getContentEn();
+                    final String nameEn = truyen.getNameEn();
+                    final String contentEn = truyen.getContentEn();
 
-                    txtName.setText(nameEn);
-                    txtContent.setText("" + contentEn);
-                    // Holds the background thread for one second after filling the views.
+                    // Views may only be touched on the main thread, so the text is set there.
+                    new Handler(Looper.getMainLooper()).post(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            txtName.setText(nameEn);
+                            txtContent.setText("" + contentEn);
+                        }
+                    });
+                    // Holds the background thread for one second after handing the text to the main thread.
                     Thread.sleep(TimeUnit.SECONDS.toMillis(1));
 
                 }

@@ -3,8 +3,10 @@ package com.zensarex.truyenngansongngu;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Process;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,8 +53,8 @@ public class FragmentVn extends Fragment
         txtName = (TextView) v.findViewById(R.id.txtName);
         txtContent = (TextView) v.findViewById(R.id.txtContent);
 
-        // A new thread is started on every onCreateView. getLooper blocks until that thread's
-        // looper is ready.
+        // A new thread is started on every onCreateView and quit in onDestroyView. getLooper blocks
+        // until that thread's looper is ready.
         BackgroundThread backgroundThread = new BackgroundThread();
         backgroundThread.start();
         backgroundHandler2 = new Handler(backgroundThread.getLooper());
@@ -61,10 +63,17 @@ public class FragmentVn extends Fragment
         return v;
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        backgroundHandler2.getLooper().quit();
+    }
+
     void loadContent()
     {
         // The deferred body runs on backgroundHandler2's thread and its signals arrive on the main
-        // thread. The subscriber ignores them all.
+        // thread. The subscriber only logs an error.
         sampleObservable().subscribeOn(HandlerScheduler.from(backgroundHandler2)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>()
         {
             @Override
@@ -76,7 +85,7 @@ public class FragmentVn extends Fragment
             @Override
             public void onError(Throwable e)
             {
-
+                Log.e("FragmentVn", "Could not load the story", e);
             }
 
             @Override
@@ -100,11 +109,19 @@ public class FragmentVn extends Fragment
                     // Reads the same story as FragmentEn through the same index, but takes the Vn
                     // name and content.
                     Truyen truyen = MainActivity.listItem.get(NameActivity.id);
-                    String nameVn = truyen.getNameVn();
-                    String contentVn = truyen.getContentVn();
+                    final String nameVn = truyen.getNameVn();
+                    final String contentVn = truyen.getContentVn();
 
-                    txtContent.setText("" + contentVn);
-                    txtName.setText(nameVn);
+                    // Views may only be touched on the main thread, so the text is set there.
+                    new Handler(Looper.getMainLooper()).post(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            txtContent.setText("" + contentVn);
+                            txtName.setText(nameVn);
+                        }
+                    });
                     // Pauses three seconds, against one second in FragmentEn.
                     Thread.sleep(TimeUnit.SECONDS.toMillis(3));
 

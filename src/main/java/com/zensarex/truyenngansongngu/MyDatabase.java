@@ -55,8 +55,8 @@ public class MyDatabase extends SQLiteOpenHelper
         // changes. Returns false after a fresh copy and true when the file was already there.
         if (!checkExistDataBase())
         {
-            //creates the empty database file so it can be overwritten
-            this.getReadableDatabase();
+            //creates the empty database file and closes it so it can be overwritten
+            this.getReadableDatabase().close();
 
             try
             {
@@ -161,7 +161,7 @@ public class MyDatabase extends SQLiteOpenHelper
     @Override
     public synchronized void close()
     {
-        // super.close then closes the helper's connection from getReadableDatabase.
+        // super.close then closes the helper's own connection, if one is open.
         if (database != null)
             database.close();
         super.close();

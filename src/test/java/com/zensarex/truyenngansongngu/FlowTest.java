@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,14 +70,33 @@ public class FlowTest
         return Arrays.asList(items);
     }
 
-    /** The fragments fill their views from a background thread: waits a little for it. */
-    private static String text(Activity activity, int fragmentId, int viewId) throws InterruptedException
+    private static Fragment fragment(Activity reading, int fragmentId)
     {
-        Fragment fragment = ((NameActivity) activity).getSupportFragmentManager().findFragmentById(fragmentId);
-        TextView view = (TextView) fragment.getView().findViewById(viewId);
-        for (int i = 0; i < 100 && view.getText().length() == 0; i++)
+        return ((NameActivity) reading).getSupportFragmentManager().findFragmentById(fragmentId);
+    }
+
+    /** Records the thread of each change to a fragment's view: Android lets only the main thread touch views. */
+    private static void watch(Activity reading, int fragmentId, int viewId, final List<Thread> writers)
+    {
+        ((TextView) fragment(reading, fragmentId).getView().findViewById(viewId)).addTextChangedListener(new TextWatcher()
+        {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s)
+            {
+                writers.add(Thread.currentThread());
+            }
+        });
+    }
+
+    /** The fragments load on a background thread and post the text to the main looper: waits a little for it. */
+    private static String text(Activity activity, int fragmentId, int viewId, String start) throws InterruptedException
+    {
+        TextView view = (TextView) fragment(activity, fragmentId).getView().findViewById(viewId);
+        for (int i = 0; i < 250 && !view.getText().toString().startsWith(start); i++)
         {
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         return view.getText().toString();
     }
@@ -82,10 +104,10 @@ public class FlowTest
     private static void assertReading(Activity reading, String nameEn, String contentEn, String nameVn, String contentVn)
             throws InterruptedException
     {
-        assertEquals(nameEn, text(reading, R.id.fragmentEn, R.id.txtName));
-        assertTrue(text(reading, R.id.fragmentEn, R.id.txtContent).startsWith(contentEn));
-        assertEquals(nameVn, text(reading, R.id.fragmentVn, R.id.txtName));
-        assertTrue(text(reading, R.id.fragmentVn, R.id.txtContent).startsWith(contentVn));
+        assertEquals(nameEn, text(reading, R.id.fragmentEn, R.id.txtName, nameEn));
+        assertTrue(text(reading, R.id.fragmentEn, R.id.txtContent, contentEn).startsWith(contentEn));
+        assertEquals(nameVn, text(reading, R.id.fragmentVn, R.id.txtName, nameVn));
+        assertTrue(text(reading, R.id.fragmentVn, R.id.txtContent, contentVn).startsWith(contentVn));
     }
 
     /** Picasso delivers each row's image on the main looper, after a delay on Robolectric's clock. */
@@ -112,8 +134,27 @@ public class FlowTest
         Activity list = click(menu(), R.id.btn_truyen_ngan);
         assertEquals(Arrays.asList("The Lighthouse Keeper's Letter", "The Broken Umbrella", "The Quiet Neighbour"),
                 items(list, R.id.lvTruyen));
-        assertReading(tap(list, R.id.lvTruyen, 1), "The Broken Umbrella", "A boy found a broken umbrella",
+        Activity reading = tap(list, R.id.lvTruyen, 1);
+        assertReading(reading, "The Broken Umbrella", "A boy found a broken umbrella",
                 "Chiếc ô bị gãy", "Một cậu bé nhặt được chiếc ô gãy");
+
+        // A load that ends after the screen is laid out must still reach its views.
+        List<Thread> writers = new CopyOnWriteArrayList<Thread>();
+        for (int fragmentId : new int[]{R.id.fragmentEn, R.id.fragmentVn})
+        {
+            watch(reading, fragmentId, R.id.txtName, writers);
+            watch(reading, fragmentId, R.id.txtContent, writers);
+        }
+        NameActivity.id = 0;
+        ((FragmentEn) fragment(reading, R.id.fragmentEn)).loadContent();
+        ((FragmentVn) fragment(reading, R.id.fragmentVn)).loadContent();
+        assertReading(reading, "The Lighthouse Keeper's Letter", "Every evening an old lighthouse keeper",
+                "Lá thư của người gác hải đăng", "Mỗi tối, người gác hải đăng già");
+        assertEquals(4, writers.size());
+        for (Thread writer : writers)
+        {
+            assertEquals(Looper.getMainLooper().getThread(), writer);
+        }
     }
 
     @Test
