@@ -119,7 +119,8 @@ public class FragmentEn extends Fragment
                             txtContent.setText("" + contentEn);
                         }
                     });
-                    // Holds the background thread for one second after handing the text to the main thread.
+                    // Holds the background thread for one second after handing the text to the main
+                    // thread.
                     Thread.sleep(TimeUnit.SECONDS.toMillis(1));
 
                 }
