@@ -43,7 +43,7 @@ public class FragmentVn extends Fragment
      * overwrites them.
      */
     static TextView txtName, txtContent;
-    private Handler backgroundHandler2;
+    private Handler backgroundHandler;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -57,7 +57,7 @@ public class FragmentVn extends Fragment
         // until that thread's looper is ready.
         BackgroundThread backgroundThread = new BackgroundThread();
         backgroundThread.start();
-        backgroundHandler2 = new Handler(backgroundThread.getLooper());
+        backgroundHandler = new Handler(backgroundThread.getLooper());
 
         loadContent();
         return v;
@@ -67,14 +67,14 @@ public class FragmentVn extends Fragment
     public void onDestroyView()
     {
         super.onDestroyView();
-        backgroundHandler2.getLooper().quit();
+        backgroundHandler.getLooper().quit();
     }
 
     void loadContent()
     {
-        // The deferred body runs on backgroundHandler2's thread and its signals arrive on the main
+        // The deferred body runs on backgroundHandler's thread and its signals arrive on the main
         // thread. The subscriber only logs an error.
-        sampleObservable().subscribeOn(HandlerScheduler.from(backgroundHandler2)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>()
+        sampleObservable().subscribeOn(HandlerScheduler.from(backgroundHandler)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>()
         {
             @Override
             public void onCompleted()
