@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2 to J5: each section from MyMenu's button, as the app joins its screens.
+ * Each section from MyMenu's button, as the app joins its screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlowTest

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1 and J6: the bundled database as MyApplication copies and opens it.
+ * The bundled database as MyApplication copies and opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyDatabaseTest
